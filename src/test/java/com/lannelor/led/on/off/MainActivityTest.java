@@ -48,11 +48,11 @@ public class MainActivityTest {
 		return ((ColorDrawable) view.getBackground()).getColor();
 	}
 
-	private static void assertScreen(MainActivity activity, String label, int screen, int text) {
+	private static void assertScreen(MainActivity activity, String label, int screen, int buttonColor) {
 		Button button = (Button) activity.findViewById(R.id.button1);
 		assertEquals(label, button.getText().toString());
 		assertEquals(screen, background(activity.findViewById(R.id.relativeLayout1)));
-		assertEquals(text, background(button));
+		assertEquals(buttonColor, background(button));
 		assertEquals(screen, button.getCurrentTextColor());
 	}
 
