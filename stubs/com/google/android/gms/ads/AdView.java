@@ -1,5 +1,4 @@
 // Stand-in for the Google Mobile Ads SDK, which is not served here; no ad service is reached.
-// A blank view whose every load succeeds, answered later on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,8 +8,7 @@ import android.view.View;
 
 public class AdView extends View {
 
-	private AdListener listener = new AdListener() {
-	};
+	private AdListener listener;
 
 	public AdView(Context context) {
 		super(context);

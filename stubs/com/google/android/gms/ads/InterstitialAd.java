@@ -1,5 +1,4 @@
 // Stand-in for the Google Mobile Ads SDK, which is not served here; no ad service is reached.
-// Every load succeeds, answered later on the main thread; show() only logs the ad unit.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,8 +9,7 @@ import android.util.Log;
 public class InterstitialAd {
 
 	private String adUnitId;
-	private AdListener listener = new AdListener() {
-	};
+	private AdListener listener;
 	private boolean loaded;
 
 	public InterstitialAd(Context context) {
