@@ -68,7 +68,7 @@ public class MainActivity extends ActionBarActivity{
 			            camera = Camera.open();
 			            CamOnOff = camera.getParameters();
 			                 }catch(RuntimeException e){
-			                 Log.e("Camera Error. Failed to Open. Error: ", e.getMessage());
+			                 Log.e("Camera Error. Failed to Open. Error: ", String.valueOf(e.getMessage()));
 			                 }
 			       	    	
 		}    	    	
@@ -123,14 +123,21 @@ public class MainActivity extends ActionBarActivity{
 		    		                 Log.e("err", "Device has no camera!");
 		    	        }else{
 		        		      
+		try{
 		camera = Camera.open();
         CamOnOff = camera.getParameters();
+		}catch(RuntimeException e){
+			Log.e("Camera Error. Failed to Open. Error: ", String.valueOf(e.getMessage()));
+		}
                  
    button.setOnClickListener(new View.OnClickListener() {
 							
 								@Override
 								public void onClick(View arg0) {
 
+									if(camera == null){
+										return;
+									}
 
 									// A "Light Off" label means the torch is currently on.
 									// Renaming either label breaks this check.

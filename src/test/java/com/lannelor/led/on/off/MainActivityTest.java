@@ -24,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -111,6 +115,22 @@ public class MainActivityTest {
 		RelativeLayout banner = (RelativeLayout) activity.findViewById(R.id.mainLayout);
 		assertEquals(0, banner.getChildCount());
 		assertEquals(View.GONE, banner.getVisibility());
+	}
+
+	@Implements(Camera.class)
+	public static class HeldCamera extends ShadowCamera {
+		@Implementation
+		protected static Camera open() {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
+	}
+
+	@Test
+	@Config(shadows = HeldCamera.class)
+	public void cameraHeldByAnotherAppLeavesTheButtonInert() {
+		MainActivity activity = launch(true);
+		activity.findViewById(R.id.button1).performClick();
+		assertScreen(activity, "Light On", Color.BLACK, Color.WHITE);
 	}
 
 	@Test
