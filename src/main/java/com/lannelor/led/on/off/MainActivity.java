@@ -28,7 +28,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class MainActivity extends ActionBarActivity{
 
 	private Camera camera;
-	Parameters CamOnOff;
+	Parameters parameters;
 	private Button button;
 	
 	Context context=this;
@@ -66,7 +66,7 @@ public class MainActivity extends ActionBarActivity{
 			        try{
 			            context.getPackageManager();
 			            camera = Camera.open();
-			            CamOnOff = camera.getParameters();
+			            parameters = camera.getParameters();
 			                 }catch(RuntimeException e){
 			                 Log.e("Camera Error. Failed to Open. Error: ", String.valueOf(e.getMessage()));
 			                 }
@@ -125,7 +125,7 @@ public class MainActivity extends ActionBarActivity{
 		        		      
 		try{
 		camera = Camera.open();
-        CamOnOff = camera.getParameters();
+        parameters = camera.getParameters();
 		}catch(RuntimeException e){
 			Log.e("Camera Error. Failed to Open. Error: ", String.valueOf(e.getMessage()));
 		}
@@ -146,10 +146,10 @@ public class MainActivity extends ActionBarActivity{
 										Toast.makeText(MainActivity.this, "Tourch is Turn Off", Toast.LENGTH_SHORT).show();
 										
 										   button .setText( "Light On");
-											CamOnOff.setFlashMode(Parameters.FLASH_MODE_OFF);
-								            // Changes to CamOnOff take effect only once they are
+											parameters.setFlashMode(Parameters.FLASH_MODE_OFF);
+								            // Changes to parameters take effect only once they are
 								            // passed back through setParameters.
-								            camera.setParameters(CamOnOff);
+								            camera.setParameters(parameters);
 								            camera.stopPreview();
 								           
 								            
@@ -164,8 +164,8 @@ public class MainActivity extends ActionBarActivity{
 										Toast.makeText(MainActivity.this, "Tourch is Turn On", Toast.LENGTH_SHORT).show();
 										
 										button .setText( "Light Off");
-										CamOnOff.setFlashMode(Parameters.FLASH_MODE_TORCH);
-				  	                  camera.setParameters(CamOnOff);
+										parameters.setFlashMode(Parameters.FLASH_MODE_TORCH);
+				  	                  camera.setParameters(parameters);
 				                      camera.startPreview();
 			                             
 			                             
