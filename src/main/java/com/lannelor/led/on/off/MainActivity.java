@@ -133,7 +133,7 @@ public class MainActivity extends ActionBarActivity{
    button.setOnClickListener(new View.OnClickListener() {
 							
 								@Override
-								public void onClick(View arg0) {
+								public void onClick(View view) {
 
 									if(camera == null){
 										return;
