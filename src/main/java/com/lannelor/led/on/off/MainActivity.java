@@ -64,7 +64,6 @@ public class MainActivity extends ActionBarActivity{
 			    	if(camera ==null){
 			        // If opening fails, the error is only logged and camera stays null.
 			        try{
-			            context.getPackageManager();
 			            camera = Camera.open();
 			            parameters = camera.getParameters();
 			                 }catch(RuntimeException e){
